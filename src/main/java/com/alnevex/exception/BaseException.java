@@ -1,0 +1,9 @@
+package com.alnevex.exception;
+
+public class BaseException extends RuntimeException{
+    public BaseException(){}
+
+    public BaseException(String msg){
+        super(msg);
+    }
+}

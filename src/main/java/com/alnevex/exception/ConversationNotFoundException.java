@@ -1,0 +1,9 @@
+package com.alnevex.exception;
+
+public class ConversationNotFoundException extends BaseException{
+    public ConversationNotFoundException(){}
+
+    public ConversationNotFoundException(String msg){
+        super(msg);
+    }
+}
