@@ -173,8 +173,7 @@ public class StatisticsServiceImpl implements StatisticsService {
     private List<DrivingBehaviorDTO.NameValueDTO> mapToNameValue(List<Map<String, Object>> list) {
         return list.stream().map(m -> {
             DrivingBehaviorDTO.NameValueDTO nv = new DrivingBehaviorDTO.NameValueDTO();
-            // The name is passed through as whatever object the DAO returned.
-            nv.setName(m.get("name"));
+            nv.setName((String) m.get("name"));
             nv.setValue(((Number) m.get("value")).intValue());
             return nv;
         }).collect(Collectors.toList());
