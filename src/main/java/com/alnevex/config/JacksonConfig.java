@@ -1,6 +1,7 @@
 package com.alnevex.config;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -16,7 +17,7 @@ public class JacksonConfig {
     @Bean
     @Primary
     public ObjectMapper objectMapper() {
-        return new ObjectMapper(); // 默认配置
+        return new ObjectMapper().registerModule(new JavaTimeModule()); // 默认配置，可写 java.time 类型
     }
 
 }

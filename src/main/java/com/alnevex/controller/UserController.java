@@ -1,8 +1,10 @@
 package com.alnevex.controller;
 
+import com.alnevex.constant.JwtClaimsConstant;
 import com.alnevex.pojo.dto.UserBackDTO;
 import com.alnevex.pojo.dto.UserLoginDTO;
 import com.alnevex.pojo.dto.UserRegisterDTO;
+import com.alnevex.pojo.entity.User;
 import com.alnevex.pojo.vo.UserLoginVO;
 import com.alnevex.properties.JwtProperties;
 import com.alnevex.result.Result;
@@ -41,8 +43,9 @@ public class UserController {
      */
     @PostMapping("/login")
     private Result<UserLoginVO> login(@RequestBody UserLoginDTO userLoginDTO){
+        User user = userService.login(userLoginDTO);
         Map<String, Object> claims = new HashMap<>();
-        claims.put("userId", 1);
+        claims.put(JwtClaimsConstant.USER_ID, user.getId());
         String token = JwtUtil.createJWT(
                 jwtProperties.getSecretKey(),
                 jwtProperties.getTtl(),
@@ -50,7 +53,7 @@ public class UserController {
         );
         UserLoginVO userLoginVO = new UserLoginVO();
         userLoginVO.setToken(token);
-        userLoginVO.setUsername("abc");
+        userLoginVO.setUsername(user.getUsername());
         userLoginVO.setExpireAt(LocalDateTime.now().plus(jwtProperties.getTtl(), ChronoUnit.MILLIS));
         return Result.success(userLoginVO);
     }
