@@ -20,10 +20,10 @@ public interface StatisticsDao {
     List<MapDataDTO> selectVehicleDistributionForAll();
     List<MapDataDTO> selectVehicleDistributionBySeries(@Param("carSeries") String carSeries);
     MaintenanceDTO selectLatestMaintenanceStats();
-    List<Map<String, Object>> selectDailyChargeStats(String startDate, String endDate, String carSeries);
-    List<Map<String, Object>> selectDailyMileageDistribution(String startDate, String endDate, String carSeries);
+    List<Map<String, Object>> selectDailyChargeStats(String carSeries, String startDate, String endDate);
+    List<Map<String, Object>> selectDailyMileageDistribution(String carSeries, String startDate, String endDate);
     List<SeriesTrendDTO> selectMultiSeriesTrend(List<String> carSeries, String period);
-    List<VehicleListItemDTO> selectVehicleList(String startDate, String endDate);
+    List<VehicleListItemDTO> selectVehicleList(String carSeries, String vin);
 
     /**
      * 统计指定车型的总行驶里程分布
@@ -35,19 +35,19 @@ public interface StatisticsDao {
 
     /**
      * 统计车辆在指定时间范围内的平均行驶车速分布
+     * @param carSeries 车型
      * @param startDate 开始日期
      * @param endDate   结束日期
-     * @param carSeries 车型
      * @return 包含速度区间和车辆数的Map列表
      */
-    List<Map<String, Object>> selectSpeedDistribution(String startDate, String endDate, String carSeries);
+    List<Map<String, Object>> selectSpeedDistribution(String carSeries, String startDate, String endDate);
 
     /**
      * 统计车辆在指定时间范围内的能量消耗
+     * @param carSeries 车型
      * @param startDate 开始日期
      * @param endDate   结束日期
-     * @param carSeries 车型
      * @return 包含日期和能耗的Map列表
      */
-    List<Map<String, Object>> selectEnergyTrend(String startDate, String endDate, String carSeries);
+    List<Map<String, Object>> selectEnergyTrend(String carSeries, String startDate, String endDate);
 }
