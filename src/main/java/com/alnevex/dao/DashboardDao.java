@@ -65,5 +65,5 @@ public interface DashboardDao {
 
     List<ChartDataItemVO> getRanking(@Param("dimensionColumn") String dimensionColumn, @Param("metric") String metric);
 
-    List<VehicleProvinceDistributionVO> selectVehicleCountByProvince(String vin);
+    List<VehicleProvinceDistributionVO> selectVehicleCountByProvince(String status);
 }
