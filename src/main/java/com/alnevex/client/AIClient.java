@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpHeaders;
 import org.springframework.stereotype.Service;
 import org.springframework.web.reactive.function.client.WebClient;
@@ -41,9 +42,11 @@ public class AIClient {
      */
     private static final String API_KEY = "YOUR_ZHIPU_API_KEY";
 
-    // API 地址
-    private static final String API_URL_QWEN = "https://cloud.infini-ai.com/maas/v1/chat/completions";
-    private static final String API_URL_ZHIPU = "https://open.bigmodel.cn/api/paas/v4/chat/completions";
+    // API 地址，取自 application.yml 的 alnevex.ai
+    @Value("${alnevex.ai.qwen-url}")
+    private String API_URL_QWEN;
+    @Value("${alnevex.ai.zhipu-url}")
+    private String API_URL_ZHIPU;
 
     // 初始化 WebClient
     public AIClient(WebClient.Builder webClientBuilder) {
