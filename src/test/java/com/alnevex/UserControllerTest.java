@@ -75,6 +75,21 @@ class UserControllerTest extends DatabaseTest {
     }
 
     @Test
+    void codeStopsWorkingAfterFiveWrongTries() throws Exception {
+        register("eve@example.com", "old", mailedCode("eve@example.com"));
+        for (int wrongTries : new int[] {4, 5}) {
+            String code = mailedCode("eve@example.com");
+            String wrong = code.equals("000000") ? "111111" : "000000";
+            for (int i = 0; i < wrongTries; i++) {
+                postJson("/api/auth/back", "{\"email\":\"eve@example.com\",\"newPassword\":\"x\",\"verificationCode\":\""
+                        + wrong + "\"}").andExpect(jsonPath("$.msg").value("验证码无效或已过期"));
+            }
+            postJson("/api/auth/back", "{\"email\":\"eve@example.com\",\"newPassword\":\"new\",\"verificationCode\":\""
+                    + code + "\"}").andExpect(jsonPath("$.code").value(wrongTries < 5 ? 1 : 0));
+        }
+    }
+
+    @Test
     void registerRejectsWrongCodeAndExistingEmail() throws Exception {
         String code = mailedCode("cat@example.com");
         register("cat@example.com", "pw", code.equals("000000") ? "111111" : "000000")

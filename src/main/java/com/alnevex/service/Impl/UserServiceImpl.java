@@ -31,7 +31,9 @@ public class UserServiceImpl implements UserService {
 
     private static final Map<String, String> VERIFICATION_CODE_CACHE = new HashMap<>();
     private static final Map<String, Long> VERIFICATION_CODE_TIMESTAMP = new HashMap<>();
+    private static final Map<String, Integer> VERIFICATION_CODE_FAILURES = new HashMap<>();
     private static final long VERIFICATION_CODE_EXPIRY = TimeUnit.MINUTES.toMillis(5); // 设置验证码过期时间为5分钟
+    private static final int VERIFICATION_CODE_MAX_FAILURES = 5; // 验证码输错5次即作废，防止穷举
 
     @Override
     public User login(UserLoginDTO userLoginDTO) {
@@ -59,14 +61,16 @@ public class UserServiceImpl implements UserService {
         return verificationCode.toString();
     }
 
-    public void storeVerificationCode(String email, String verificationCode) {
+    public synchronized void storeVerificationCode(String email, String verificationCode) {
         VERIFICATION_CODE_CACHE.put(email, verificationCode);
         VERIFICATION_CODE_TIMESTAMP.put(email, System.currentTimeMillis());
+        VERIFICATION_CODE_FAILURES.remove(email);
     }
 
-    private void removeVerificationCode(String email) {
+    private synchronized void removeVerificationCode(String email) {
         VERIFICATION_CODE_CACHE.remove(email);
         VERIFICATION_CODE_TIMESTAMP.remove(email);
+        VERIFICATION_CODE_FAILURES.remove(email);
     }
 
     @Override
@@ -82,7 +86,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public boolean verifyVerificationCode(String email, String verificationCode) {
+    public synchronized boolean verifyVerificationCode(String email, String verificationCode) {
         if (!VERIFICATION_CODE_CACHE.containsKey(email)) {
             return false;
         }
@@ -95,7 +99,13 @@ public class UserServiceImpl implements UserService {
             VERIFICATION_CODE_TIMESTAMP.remove(email);
             return false;
         }
-        return storedCode.equals(verificationCode);
+        if (!storedCode.equals(verificationCode)) {
+            if (VERIFICATION_CODE_FAILURES.merge(email, 1, Integer::sum) >= VERIFICATION_CODE_MAX_FAILURES) {
+                removeVerificationCode(email);
+            }
+            return false;
+        }
+        return true;
     }
 
     @Override
