@@ -20,6 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.web.reactive.function.client.WebClientResponseException;
 
 /**
  * AIClient against a fake chat-completion service that the test serves itself.
@@ -97,6 +98,20 @@ class AIClientTest extends DatabaseTest {
     void streamSkipsDoneChunksThatAreNotJsonAndDeltasWithoutContent() throws Exception {
         answerStream("not json", delta("好"), "{\"choices\":[{\"delta\":{}}]}", "{broken}", "[DONE]");
         assertThat(aiClient.getModelAnswerStream(QUESTION).collectList().block()).containsExactly("好");
+        SERVICE.takeRequest();
+    }
+
+    @Test
+    void streamsEndWithTheErrorWhenTheServiceFails() throws Exception {
+        SERVICE.enqueue(new MockResponse().setResponseCode(500));
+        MvcResult result = mvc.perform(post("/common/chat").param("message", "电池怎么样"))
+                .andExpect(request().asyncStarted()).andReturn();
+        assertThat(result.getAsyncResult(5000)).isInstanceOf(WebClientResponseException.class);
+        SERVICE.takeRequest();
+
+        SERVICE.enqueue(new MockResponse().setResponseCode(500));
+        assertThatThrownBy(() -> aiClient.getModelAnswerStreamFast(QUESTION).collectList().block())
+                .isInstanceOf(WebClientResponseException.class);
         SERVICE.takeRequest();
     }
 

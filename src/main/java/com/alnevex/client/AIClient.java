@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpHeaders;
 import org.springframework.stereotype.Service;
@@ -21,6 +23,7 @@ import reactor.core.publisher.Flux;
 @Service
 public class AIClient {
 
+    private static final Logger log = LoggerFactory.getLogger(AIClient.class);
     private final WebClient webClient;
     /**
      * Shared by all requests. java.util.Random is thread-safe, so concurrent calls can pick keys
@@ -131,7 +134,7 @@ public class AIClient {
      */
     public Flux<String> getModelAnswerStream(List<Map<String, String>> conversations) {
         // Each element is expected to be one event payload. Any error, including HTTP failures,
-        // ends the stream as a normal empty completion, so subscribers never see the cause.
+        // is logged and ends the stream with that error, so subscribers see the cause.
         return webClient.post()
                 .uri(API_URL_QWEN)
                 .header(HttpHeaders.AUTHORIZATION, "Bearer " + getRandomAPIKey())
@@ -178,8 +181,9 @@ public class AIClient {
                     return Flux.empty();
                 })
                 .onErrorResume(e -> {
-                    // 全局错误处理
-                    return Flux.empty();
+                    // 全局错误处理：记录后把错误交给订阅方
+                    log.error("模型流式调用失败", e);
+                    return Flux.error(e);
                 });
     }
 
@@ -230,8 +234,9 @@ public class AIClient {
                     return Flux.empty();
                 })
                 .onErrorResume(e -> {
-                    // 全局错误处理
-                    return Flux.empty();
+                    // 全局错误处理：记录后把错误交给订阅方
+                    log.error("模型流式调用失败", e);
+                    return Flux.error(e);
                 });
     }
 }

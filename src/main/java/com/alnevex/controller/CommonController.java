@@ -15,6 +15,8 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.mvc.method.annotation.SseEmitter;
 
+import reactor.core.Disposable;
+
 @RestController
 @RequestMapping("/common")
 public class CommonController {
@@ -40,9 +42,8 @@ public class CommonController {
 
         // Subscribing does not block, so the emitter is returned at once and tokens are sent as
         // they arrive.
-        aiClient.getModelAnswerStream(conversations)
-                .doOnTerminate(emitter::complete)
-                .doOnError(emitter::completeWithError)
+        Disposable subscription = aiClient.getModelAnswerStream(conversations)
+                .doOnComplete(emitter::complete)
                 .subscribe(response -> {
                     try {
                         // Newlines are sent as backslash plus n, which keeps each token on one
@@ -56,7 +57,9 @@ public class CommonController {
                         // that error.
                         emitter.completeWithError(e);
                     }
-                });
+                }, emitter::completeWithError);
+        // Whether the stream ends, times out or the client leaves, the upstream call is cancelled.
+        emitter.onCompletion(subscription::dispose);
         return emitter;
     }
 }
