@@ -125,7 +125,7 @@ class DetailControllerTest extends DatabaseTest {
 
         detail("thermal-runaway", VIN)
                 .andExpect(jsonPath("$.data.timestamps", contains("2026-03-01", "2026-03-02", "2026-03-03")))
-                .andExpect(jsonPath("$.data.riskLevels", contains("较低", "较高", "未知")))
+                .andExpect(jsonPath("$.data.riskLevels", contains("低", "高", "未知")))
                 .andExpect(jsonPath("$.data.consecutiveRiskDays", contains(0, 1, 2)));
     }
 

@@ -259,7 +259,7 @@ public class DetailServiceImpl implements DetailService {
         vo.setConsecutiveRiskDays(new ArrayList<>());
 
         // The index is tempRiseLevel, so the labels must stay in level order 0 to 4.
-        String[] riskTexts = {"较低", "低", "中等", "高", "较高"};
+        String[] riskTexts = {"低", "较低", "中等", "较高", "高"};
 
         for (TemperatureRiseAlgorithm item : list) {
             vo.getTimestamps().add(safeDateStr(item.getDay()));
