@@ -95,8 +95,7 @@ public class UserServiceImpl implements UserService {
         Long storedTimestamp = VERIFICATION_CODE_TIMESTAMP.get(email);
         // 检查验证码是否过期
         if (System.currentTimeMillis() - storedTimestamp > VERIFICATION_CODE_EXPIRY) {
-            VERIFICATION_CODE_CACHE.remove(email); // 删除过期的验证码
-            VERIFICATION_CODE_TIMESTAMP.remove(email);
+            removeVerificationCode(email); // 删除过期的验证码
             return false;
         }
         if (!storedCode.equals(verificationCode)) {
