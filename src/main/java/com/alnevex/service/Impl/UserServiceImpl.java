@@ -1,5 +1,6 @@
 package com.alnevex.service.Impl;
 
+import com.alnevex.constant.MessageConstant;
 import com.alnevex.dao.UserDao;
 import com.alnevex.exception.AccountNotFoundException;
 import com.alnevex.exception.PasswordErrorException;
@@ -41,12 +42,12 @@ public class UserServiceImpl implements UserService {
         String password = userLoginDTO.getPassword();
         User user = userDao.getByEmail(email);
         if (user == null) {
-            throw new AccountNotFoundException("账号不存在");
+            throw new AccountNotFoundException(MessageConstant.ACCOUNT_NOT_FOUND);
         }
         //密码加密
         password = DigestUtils.md5DigestAsHex(password.getBytes());
         if (!password.equals(user.getPassword())) {
-            throw new PasswordErrorException("密码错误");
+            throw new PasswordErrorException(MessageConstant.PASSWORD_ERROR);
         }
         return user;
     }
@@ -124,7 +125,7 @@ public class UserServiceImpl implements UserService {
         User existingUser = userDao.getByEmail(email);
         if (existingUser != null) {
             // 用户邮箱已存在，抛出自定义异常
-            throw new UserAlreadyExistsException("用户已经存在");
+            throw new UserAlreadyExistsException(MessageConstant.USER_ALREADY_EXISTS);
         }
 
         // 密码加密
@@ -147,7 +148,7 @@ public class UserServiceImpl implements UserService {
         // 查询用户是否存在
         User user = userDao.getByEmail(userBackDTO.getEmail());
         if (user == null) {
-            throw new AccountNotFoundException("账号不存在");
+            throw new AccountNotFoundException(MessageConstant.ACCOUNT_NOT_FOUND);
         }
 
         // 校验验证码的逻辑
